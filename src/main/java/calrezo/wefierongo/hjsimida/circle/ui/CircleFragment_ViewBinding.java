@@ -1,0 +1,27 @@
+package calrezo.wefierongo.hjsimida.circle.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import calrezo.wefierongo.hjsimida.R;
+
+public class CircleFragment_ViewBinding implements Unbinder {
+
+
+    public CircleFragment_ViewBinding(CircleFragment target, View source) {
+        target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout
+                .class);
+        target.list = c.c(source, R.id.list,
+                "field 'list'", RecyclerView.class);
+        target.refreshLayout = c.c(source, R.id.refreshLayout,
+                "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+}
