@@ -88,7 +88,7 @@ public class PublishCircleActivity extends BaseActivity implements ItemClickList
 
         list.setLayoutManager(new GridLayoutManager(this, 4));
         int space = g.e.a.p.e_2.a(this, 15);
-        list.k(new SpaceItemDecoration(4, space, space));
+        list.addItemDecoration(new SpaceItemDecoration(4, space, space));
 
         initImageList();
         initTouchHelper();
@@ -217,8 +217,8 @@ public class PublishCircleActivity extends BaseActivity implements ItemClickList
                 Collections.swap(imagePaths, i, i + 1);
             }
         } else {
-            for (int i = toPosition; i < fromPosition; i++) {
-                Collections.swap(imagePaths, i, i + 1);
+            for (int i = fromPosition; i > toPosition; i--) {
+                Collections.swap(imagePaths, i, i - 1);
             }
         }
         imageAdapter.notifyItemMoved(fromPosition, toPosition);
@@ -327,7 +327,7 @@ public class PublishCircleActivity extends BaseActivity implements ItemClickList
         request.d("appid", "YOUR_APP_ID");
         request.d("userId", UserManager.getInstance().getUser().getId());
         request.d("content", content);
-        request.d("name", UserManager.getInstance().getUserName());
+        request.d("name", UserManager.getInstance().getDisplayName());
         request.d("imgs", imgurl != null? imgurl.toString(): "");
 
         ((com.rxjava.rxlife.f_2) ((r) request).b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<ApiModel>() {

@@ -1,0 +1,14 @@
+package calrezo.wefierongo.hjsimida.circle.model;
+
+public class ApiModel1 {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

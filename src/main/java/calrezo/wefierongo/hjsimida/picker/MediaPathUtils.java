@@ -1,0 +1,7 @@
+package calrezo.wefierongo.hjsimida.picker;
+
+public class MediaPathUtils {
+    public static String getPath(com.luck.picture.lib.d1.a media) {
+        return media.getPath();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout's RefreshLayout interface.
+package com.scwang.smart.refresh.layout.a;
+
+public interface f_2 {
+}
