@@ -1,0 +1,71 @@
+package calrezo.wefierongo.hjsimida;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import calrezo.wefierongo.hjsimida.activty.MainActivity;
+
+/** J5: the feed's pages, no more data, the retry view; J6: a like in the feed. */
+public class FeedTest extends AppTestBase {
+
+    private void post(int n) throws Exception {
+        call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", 1, "content", "post " + n, "name", "ann", "imgs", "");
+    }
+
+    private static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> !list.canScrollVertically(1));
+        View layout = (View) list.getParent();
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, 50, 100, 0));
+    }
+
+    @Test
+    public void pagesOf20ThenNoMore() throws Exception {
+        for (int i = 1; i <= 40; i++) {
+            post(i);
+        }
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = a.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        pullUp(list);
+        await(() -> list.getAdapter().getItemCount() == 40);
+        post(41);
+        pullUp(list);
+        Thread.sleep(500);
+        await(() -> true);
+        assertEquals(40, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void serverDownShowsRetryAndTapReloads() throws Exception {
+        post(1);
+        System.setProperty("server.url", "http://127.0.0.1:1/");
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        TextView empty = (TextView) ((RecyclerView) a.findViewById(R.id.list)).getChildAt(0);
+        await(() -> empty.getText().toString().equals("点击重新加载数据"));
+        System.setProperty("server.url", base);
+        empty.performClick();
+        await(() -> texts(a.getWindow().getDecorView()).contains("post 1"));
+    }
+
+    @Test
+    public void likeRaisesCount() throws Exception {
+        post(1);
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        await(() -> a.findViewById(R.id.zan) != null);
+        TextView zan = a.findViewById(R.id.zan);
+        zan.performClick();
+        await(() -> zan.getText().toString().equals("1"));
+        assertTrue(call("api/queryStreet", "appid", "YOUR_APP_ID", "page", 1, "limit", 20).contains("\"zanCount\":1"));
+    }
+}
