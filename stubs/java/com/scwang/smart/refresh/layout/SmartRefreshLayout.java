@@ -13,7 +13,6 @@ import com.scwang.smart.refresh.layout.d.e_2;
 
 public class SmartRefreshLayout extends FrameLayout implements f_2 {
     private final int slop;
-    private boolean refresh;
     private boolean more = true;
     private boolean notFull;
     private boolean loading;
@@ -27,7 +26,7 @@ public class SmartRefreshLayout extends FrameLayout implements f_2 {
     }
 
     public void G(boolean enable) {
-        refresh = enable;
+        // No pull-down refresh in this stand-in: the code only turns it off.
     }
 
     public void F(boolean enable) {
