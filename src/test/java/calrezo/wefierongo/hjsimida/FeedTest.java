@@ -3,8 +3,6 @@ package calrezo.wefierongo.hjsimida;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,19 +12,11 @@ import org.robolectric.Robolectric;
 
 import calrezo.wefierongo.hjsimida.activty.MainActivity;
 
-/** J5: the feed's pages, no more data, the retry view; J6: a like in the feed. */
+/** J5: the feed's pages (a failed one asked again), rebound rows, no more data, the retry view; J6: a like in the feed. */
 public class FeedTest extends AppTestBase {
 
     private void post(int n) throws Exception {
-        call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", 1, "content", "post " + n, "name", "ann", "imgs", "");
-    }
-
-    private static void pullUp(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        await(() -> !list.canScrollVertically(1));
-        View layout = (View) list.getParent();
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", 1, "content", "post " + n, "name", "ann", "imgs", "a.png");
     }
 
     @Test
@@ -37,8 +27,15 @@ public class FeedTest extends AppTestBase {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = a.findViewById(R.id.list);
         await(() -> list.getAdapter().getItemCount() == 20);
+        System.setProperty("server.url", "http://127.0.0.1:1/");
+        pullUp(list);
+        await(() -> latestDialogText().contains("网络异常，请重试！"));
+        System.setProperty("server.url", base);
         pullUp(list);
         await(() -> list.getAdapter().getItemCount() == 40);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) list.getChildAt(i).findViewById(R.id.list)).getItemDecorationCount());
+        }
         post(41);
         pullUp(list);
         Thread.sleep(500);

@@ -24,7 +24,7 @@ import calrezo.wefierongo.hjsimida.circle.ui.MyPublishActivity;
 import calrezo.wefierongo.hjsimida.util.Md5Util;
 import calrezo.wefierongo.hjsimida.util.UserManager;
 
-/** J8: my posts list, like, delete by long press and by the delete button's dialog. */
+/** J8: my posts list and its pages, like, delete by long press and by the delete button's dialog. */
 public class MyPublishTest extends AppTestBase {
 
     private String mine() {
@@ -35,6 +35,11 @@ public class MyPublishTest extends AppTestBase {
         }
     }
 
+    private void logInAnn() throws Exception {
+        UserManager.getInstance().saveUser(new Gson().fromJson(call("api/dologin", "appid", "YOUR_APP_ID",
+                "username", "ann", "pwd", Md5Util.md5("secret1")), ApiModel.class).getObj());
+    }
+
     @Test
     public void listsLikesAndDeletesOwnPosts() throws Exception {
         register("ann", "secret1");
@@ -42,8 +47,7 @@ public class MyPublishTest extends AppTestBase {
         for (String[] p : new String[][]{{"1", "a1"}, {"2", "b1"}, {"1", "a2"}}) {
             call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", p[0], "content", p[1], "name", "x", "imgs", "");
         }
-        UserManager.getInstance().saveUser(new Gson().fromJson(call("api/dologin", "appid", "YOUR_APP_ID",
-                "username", "ann", "pwd", Md5Util.md5("secret1")), ApiModel.class).getObj());
+        logInAnn();
         MyPublishActivity a = Robolectric.setupActivity(MyPublishActivity.class);
         RecyclerView list = a.findViewById(R.id.list);
         await(() -> texts(list).contains("a1"));
@@ -71,5 +75,25 @@ public class MyPublishTest extends AppTestBase {
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(texts(list).contains("a1"));
         assertTrue(mine().contains("\"count\":0"));
+    }
+
+    @Test
+    public void failedPageIsAskedAgainAndRowsRebindOnce() throws Exception {
+        register("ann", "secret1");
+        for (int i = 1; i <= 21; i++) {
+            call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", 1, "content", "mine " + i, "name", "x", "imgs", "a.png");
+        }
+        logInAnn();
+        RecyclerView list = Robolectric.setupActivity(MyPublishActivity.class).findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        System.setProperty("server.url", "http://127.0.0.1:1/");
+        pullUp(list);
+        await(() -> latestDialogText().contains("网络异常，请重试！"));
+        System.setProperty("server.url", base);
+        pullUp(list);
+        await(() -> list.getAdapter().getItemCount() == 21);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) list.getChildAt(i).findViewById(R.id.list)).getItemDecorationCount());
+        }
     }
 }

@@ -91,7 +91,7 @@ public class UserManager {
             request.b(ApiModel.class).a(new h.a.a.g.a<ApiModel>() {
                 @Override
                 public void e(ApiModel model_dologin) {
-                    if (model_dologin.getCode() == 200) {
+                    if (model_dologin.getCode() == 200 && currentUser != null) {
                         User tmpUser = model_dologin.getObj();
                         tmpUser.setPassword(currentUser.getPassword());
                         UserManager.getInstance().saveUser(tmpUser);

@@ -108,6 +108,9 @@ public class CircleFragment extends BaseFragment {
                     @Override
                     public void b(Throwable e) {
                         dismissDialog();
+                        if (!isFirst) {
+                            page--;
+                        }
                         refreshLayout.q();
                         emptyView.setText("点击重新加载数据");
                         adapter.notifyDataSetChanged();
@@ -131,6 +134,9 @@ public class CircleFragment extends BaseFragment {
                                 refreshLayout.s(0, true, true);
                             }
                         } else {
+                            if (!isFirst) {
+                                page--;
+                            }
                             refreshLayout.q();
                             emptyView.setText("点击重新加载数据");
                             if (TextUtils.isEmpty(data.getMsg())) {

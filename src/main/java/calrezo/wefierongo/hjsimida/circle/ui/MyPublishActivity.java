@@ -44,7 +44,8 @@ public class MyPublishActivity extends BaseActivity {
     private TextView emptyView;
     /**
      * Sent as "limit" with every list request. pageIndex starts at 1 and is raised by one before
-     * each further page is requested, so the third page asks for page=3, limit=20.
+     * each further page is requested (and lowered again if that request fails), so the third page
+     * asks for page=3, limit=20.
      */
     private int pageSize = 20;
     private int pageIndex = 1;
@@ -142,7 +143,8 @@ public class MyPublishActivity extends BaseActivity {
     }
 
     /**
-     * isFirst only decides whether the loading dialog is shown. Results are appended to circleList
+     * isFirst decides whether the loading dialog is shown; when a further page (isFirst false) fails,
+     * pageIndex goes back by one so the next pull asks for that page again. Results are appended to circleList
      * and never cleared, so rows build up page after page.
      */
     private void loadData(boolean isFirst) {
@@ -158,6 +160,9 @@ public class MyPublishActivity extends BaseActivity {
             @Override
             public void b(Throwable e) {
                 dismissLoadingDialog();
+                if (!isFirst) {
+                    pageIndex--;
+                }
                 refreshLayout.q();
                 // On failure the empty view switches to the retry text, which makes a tap on it
                 // start a new first load.
@@ -186,6 +191,9 @@ public class MyPublishActivity extends BaseActivity {
                         refreshLayout.s(0, true, true);
                     }
                 } else {
+                    if (!isFirst) {
+                        pageIndex--;
+                    }
                     refreshLayout.q();
                     emptyView.setText("点击重新加载数据");
                     if(TextUtils.isEmpty(response.getMsg())){

@@ -36,7 +36,9 @@ public class CircleAdapter extends g.b.a.a.a.a<CircleModel, BaseViewHolder> {
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(n(), 3));
             int w = e_2.a(n(), 11);
-            recyclerView.addItemDecoration(new SpaceItemDecoration(3, w, w));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpaceItemDecoration(3, w, w));
+            }
             recyclerView.setAdapter(new ImageAdapter(photos));
         }
 

@@ -65,10 +65,9 @@ public class MinePublishAdapter extends g.b.a.a.a.a<CircleModel, BaseViewHolder>
                                     @Override
                                     public void run() {
                                         activity.dismissLoadingDialog();
-                                        MinePublishAdapter.this.o().remove(model);
-                                        MinePublishAdapter.this.notifyDataSetChanged();
-
                                         if (apiModel.getCode() == 0) {
+                                            MinePublishAdapter.this.o().remove(model);
+                                            MinePublishAdapter.this.notifyDataSetChanged();
                                             Toast.makeText(MinePublishAdapter.this.n(), "删除成功", Toast.LENGTH_SHORT).show();
                                         }else {
                                             Toast.makeText(MinePublishAdapter.this.n(), "删除失败", Toast.LENGTH_SHORT).show();
@@ -103,7 +102,9 @@ public class MinePublishAdapter extends g.b.a.a.a.a<CircleModel, BaseViewHolder>
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(n(), 3));
             int w = e_2.a(n(), 11);
-            recyclerView.addItemDecoration(new SpaceItemDecoration(3, w, w));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpaceItemDecoration(3, w, w));
+            }
             recyclerView.setAdapter(new ImageAdapter(photos));
         }
         holder.getView(R.id.zan).setOnClickListener(new View.OnClickListener() {
