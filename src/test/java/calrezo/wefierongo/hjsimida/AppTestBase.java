@@ -1,5 +1,6 @@
 package calrezo.wefierongo.hjsimida;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,22 @@ public abstract class AppTestBase {
         View layout = (View) list.getParent();
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 300, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, 50, 100, 0));
+    }
+
+    /** Pulls up while the server can't be reached (the failure tip shows), then again once it can. */
+    protected void pullUpFailingFirst(RecyclerView list) {
+        System.setProperty("server.url", "http://127.0.0.1:1/");
+        pullUp(list);
+        await(() -> latestDialogText().contains("网络异常，请重试！"));
+        System.setProperty("server.url", base);
+        pullUp(list);
+    }
+
+    /** Each shown row's photo list holds one spacing decoration, however often the row was bound. */
+    protected static void assertPhotoSpacingAddedOnce(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) list.getChildAt(i).findViewById(R.id.list)).getItemDecorationCount());
+        }
     }
 
     /** Calls the server directly, as another client would; fields are name, value pairs. */

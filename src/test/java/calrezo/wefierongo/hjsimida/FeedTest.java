@@ -27,15 +27,9 @@ public class FeedTest extends AppTestBase {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = a.findViewById(R.id.list);
         await(() -> list.getAdapter().getItemCount() == 20);
-        System.setProperty("server.url", "http://127.0.0.1:1/");
-        pullUp(list);
-        await(() -> latestDialogText().contains("网络异常，请重试！"));
-        System.setProperty("server.url", base);
-        pullUp(list);
+        pullUpFailingFirst(list);
         await(() -> list.getAdapter().getItemCount() == 40);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            assertEquals(1, ((RecyclerView) list.getChildAt(i).findViewById(R.id.list)).getItemDecorationCount());
-        }
+        assertPhotoSpacingAddedOnce(list);
         post(41);
         pullUp(list);
         Thread.sleep(500);
