@@ -27,7 +27,7 @@ import calrezo.wefierongo.hjsimida.adapter.TabAdapter;
 import calrezo.wefierongo.hjsimida.entity.HomeModel;
 import calrezo.wefierongo.hjsimida.entity.ZixunEntity;
 
-/** J11: home, tab and article rows bind their titles, descriptions and images (placeholder first). */
+/** Home, tab and article rows bind their titles, descriptions and images (placeholder first). */
 public class AdaptersTest extends AppTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import calrezo.wefierongo.hjsimida.circle.ui.ChangePasswordActivity;
 import calrezo.wefierongo.hjsimida.util.Md5Util;
 import calrezo.wefierongo.hjsimida.util.UserManager;
 
-/** J9: change password. */
+/** Change password. */
 public class ChangePasswordTest extends AppTestBase {
     private ChangePasswordActivity a;
 

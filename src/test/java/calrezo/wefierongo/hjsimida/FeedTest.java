@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 import calrezo.wefierongo.hjsimida.activty.MainActivity;
 
-/** J5: the feed's pages (a failed one asked again), rebound rows, no more data, the retry view; J6: a like in the feed. */
+/** The feed's pages (a failed one asked again), rebound rows, no more data, the retry view; a like in the feed. */
 public class FeedTest extends AppTestBase {
 
     private void post(int n) throws Exception {

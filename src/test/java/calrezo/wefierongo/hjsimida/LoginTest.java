@@ -18,7 +18,7 @@ import calrezo.wefierongo.hjsimida.circle.ui.RegisterActivity;
 import calrezo.wefierongo.hjsimida.util.Md5Util;
 import calrezo.wefierongo.hjsimida.util.UserManager;
 
-/** J2 log in, J3 register from the login screen, J4 the privacy texts. */
+/** Log in, register from the login screen, the privacy texts. */
 public class LoginTest extends AppTestBase {
 
     private static void set(Activity a, int id, String text) {

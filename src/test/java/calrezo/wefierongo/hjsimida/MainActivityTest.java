@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import calrezo.wefierongo.hjsimida.activty.MainActivity;
 import calrezo.wefierongo.hjsimida.circle.ui.LoginActivity;
 
-/** J1: the launcher shows the feed the server holds; its entries open login when nobody is logged in. */
+/** The launcher shows the feed the server holds; its entries open login when nobody is logged in. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import calrezo.wefierongo.hjsimida.circle.ui.MyPublishActivity;
 import calrezo.wefierongo.hjsimida.util.Md5Util;
 import calrezo.wefierongo.hjsimida.util.UserManager;
 
-/** J8: my posts list and its pages, like, delete by long press and by the delete button's dialog. */
+/** My posts list and its pages, like, delete by long press and by the delete button's dialog. */
 public class MyPublishTest extends AppTestBase {
 
     private String mine() {

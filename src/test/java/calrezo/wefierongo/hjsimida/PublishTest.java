@@ -28,7 +28,7 @@ import calrezo.wefierongo.hjsimida.circle.model.*;
 import calrezo.wefierongo.hjsimida.circle.ui.*;
 import calrezo.wefierongo.hjsimida.util.*;
 
-/** J7: publish text with pictures picked after the storage permission; reorder and delete by drag. */
+/** Publish text with pictures picked after the storage permission; reorder and delete by drag. */
 public class PublishTest extends AppTestBase {
 
     @Test

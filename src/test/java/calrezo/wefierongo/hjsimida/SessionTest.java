@@ -12,7 +12,7 @@ import calrezo.wefierongo.hjsimida.ad.AdConfig;
 import calrezo.wefierongo.hjsimida.util.Md5Util;
 import calrezo.wefierongo.hjsimida.util.UserManager;
 
-/** J10: the saved user is refreshed at start or its failed VIP activation retried; VIP hides ads; logout forgets. */
+/** The saved user is refreshed at start or its failed VIP activation retried; VIP hides ads; logout forgets. */
 public class SessionTest extends AppTestBase {
     private final SharedPreferences prefs = App.getInstance().getSharedPreferences("userShared", 0);
 
