@@ -24,7 +24,6 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected View N() {
 
-        getContext();
         View view = LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         ButterKnife.b(this, view);
         initViews();

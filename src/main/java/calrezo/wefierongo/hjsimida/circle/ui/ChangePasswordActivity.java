@@ -18,7 +18,6 @@ import calrezo.wefierongo.hjsimida.circle.model.ApiModel;
 import calrezo.wefierongo.hjsimida.circle.model.User;
 
 import k.f.i.p;
-import k.f.i.r;
 
 public class ChangePasswordActivity extends BaseActivity {
     @BindView(R.id.topbar)
@@ -51,7 +50,7 @@ public class ChangePasswordActivity extends BaseActivity {
             param.d("username", UserManager.getInstance().getUser().getUsername());
             param.d("oldPsw", Md5Util.md5(oldpwd));
             param.d("newPsw", newPwdMd5);
-            ((com.rxjava.rxlife.f_2) ((r) param).b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this)))
+            param.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))
                     .a(new h.a.a.g.a<ApiModel>() {
                         @Override
                         public void e(ApiModel data) {

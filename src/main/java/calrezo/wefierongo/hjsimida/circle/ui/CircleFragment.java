@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import k.f.i.p;
-import k.f.i.r;
 
 public class CircleFragment extends BaseFragment {
     @BindView(R.id.topbar)
@@ -103,7 +102,7 @@ public class CircleFragment extends BaseFragment {
         param.d("appid", "YOUR_APP_ID");
         param.d("page", page);
         param.d("limit", pageSize);
-        ((com.rxjava.rxlife.f_2) ((r) param).b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this)))
+        param.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))
                 .a(new a<ApiModel>() {
                     @Override
                     public void b(Throwable e) {

@@ -24,7 +24,6 @@ import calrezo.wefierongo.hjsimida.circle.model.ApiModel;
 import calrezo.wefierongo.hjsimida.circle.model.User;
 
 import k.f.i.p;
-import k.f.i.r;
 
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.topbar)
@@ -113,7 +112,7 @@ public class LoginActivity extends BaseActivity {
         param.d("appid", "YOUR_APP_ID");
         param.d("username", username);
         param.d("pwd", pwd);
-        ((com.rxjava.rxlife.f_2) ((r) param).b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this)))
+        param.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))
                 .a(new a<ApiModel>() {
                     @Override
                     public void b(Throwable e) {

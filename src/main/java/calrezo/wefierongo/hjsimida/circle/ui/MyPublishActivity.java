@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import k.f.i.p;
-import k.f.i.r;
 
 /**
  * Lists the current user's own posts, one page at a time. Each row can be deleted through the
@@ -112,7 +111,7 @@ public class MyPublishActivity extends BaseActivity {
         CircleModel model = adapter.w(position);
         p request = p.n("api/delStreet");
         request.d("id", model.getId());
-        ((com.rxjava.rxlife.f_2) ((r) request).b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<ApiModel>() {
+        request.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this)).a(new h.a.a.g.a<ApiModel>() {
             @Override
             public void b(Throwable e) {
                 dismissLoadingDialog();
@@ -156,7 +155,7 @@ public class MyPublishActivity extends BaseActivity {
         request.d("userId", UserManager.getInstance().getUser().getId());
         request.d("page", pageIndex);
         request.d("limit", pageSize);
-        ((com.rxjava.rxlife.f_2) ((r) request).b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<ApiModel>() {
+        request.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this)).a(new h.a.a.g.a<ApiModel>() {
             @Override
             public void b(Throwable e) {
                 dismissLoadingDialog();

@@ -40,7 +40,6 @@ import java.util.Collections;
 import java.util.List;
 
 import k.f.i.p;
-import k.f.i.r;
 
 /**
  * Compose screen for a new post: text plus a grid of up to nine pictures in four columns that can
@@ -330,7 +329,7 @@ public class PublishCircleActivity extends BaseActivity implements ItemClickList
         request.d("name", UserManager.getInstance().getDisplayName());
         request.d("imgs", imgurl != null? imgurl.toString(): "");
 
-        ((com.rxjava.rxlife.f_2) ((r) request).b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))).a(new h.a.a.g.a<ApiModel>() {
+        request.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this)).a(new h.a.a.g.a<ApiModel>() {
             @Override
             public void b(Throwable e) {
                 dismissLoadingDialog();

@@ -19,7 +19,6 @@ import calrezo.wefierongo.hjsimida.util.Md5Util;
 import calrezo.wefierongo.hjsimida.util.UserManager;
 
 import k.f.i.p;
-import k.f.i.r;
 
 public class RegisterActivity extends BaseActivity {
     @BindView(R.id.topbar)
@@ -65,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
             param.d("appid", "YOUR_APP_ID");
             param.d("username", account_);
             param.d("pwd", hash);
-            ((com.rxjava.rxlife.f_2) ((r) param).b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this)))
+            param.b(ApiModel.class).g(com.rxjava.rxlife.h_2.c(this))
                     .a(new h.a.a.g.a<ApiModel>() {
                         @Override
                         public void e(ApiModel data) {
