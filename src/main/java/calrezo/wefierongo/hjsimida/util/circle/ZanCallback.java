@@ -1,9 +1,9 @@
 package calrezo.wefierongo.hjsimida.util.circle;
 
 import calrezo.wefierongo.hjsimida.base.BaseActivity;
-import calrezo.wefierongo.hjsimida.circle.model.ApiModel1;
+import calrezo.wefierongo.hjsimida.circle.model.ApiResult;
 
-class ZanCallback extends h.a.a.g.a<ApiModel1> {
+class ZanCallback extends h.a.a.g.a<ApiResult> {
     final ZanClickListener listener;
     final BaseActivity activity;
 
@@ -18,7 +18,7 @@ class ZanCallback extends h.a.a.g.a<ApiModel1> {
     }
 
     @Override
-    public void e(final ApiModel1 model) {
+    public void e(final ApiResult model) {
         activity.runOnUiThread(new ZanSuccessTask(this, model));
     }
 

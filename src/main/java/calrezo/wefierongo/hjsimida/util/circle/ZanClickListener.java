@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import calrezo.wefierongo.hjsimida.base.BaseActivity;
-import calrezo.wefierongo.hjsimida.circle.model.ApiModel1;
+import calrezo.wefierongo.hjsimida.circle.model.ApiResult;
 import calrezo.wefierongo.hjsimida.circle.model.CircleModel;
 
 import k.f.i.p;
@@ -32,7 +32,7 @@ class ZanClickListener implements View.OnClickListener {
 
         p.n("api/zanStreet")
                 .d("id", model.getId())
-                .b(ApiModel1.class)
+                .b(ApiResult.class)
                 .a(new ZanCallback(this, activity));
     }
 }

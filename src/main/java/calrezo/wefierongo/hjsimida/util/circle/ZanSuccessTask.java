@@ -3,13 +3,13 @@ package calrezo.wefierongo.hjsimida.util.circle;
 import android.text.TextUtils;
 
 import calrezo.wefierongo.hjsimida.R;
-import calrezo.wefierongo.hjsimida.circle.model.ApiModel1;
+import calrezo.wefierongo.hjsimida.circle.model.ApiResult;
 
 class ZanSuccessTask implements Runnable {
     final ZanCallback callback;
-    final ApiModel1 model;
+    final ApiResult model;
 
-    ZanSuccessTask(ZanCallback callback, ApiModel1 model) {
+    ZanSuccessTask(ZanCallback callback, ApiResult model) {
         this.callback = callback;
         this.model = model;
     }

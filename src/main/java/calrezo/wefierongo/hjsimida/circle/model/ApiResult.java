@@ -1,6 +1,6 @@
 package calrezo.wefierongo.hjsimida.circle.model;
 
-public class ApiModel1 {
+public class ApiResult {
     private int code;
     private String msg;
 
