@@ -23,17 +23,17 @@ public class ChangePasswordActivity extends BaseActivity {
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     @BindView(R.id.et_pass)
-    EditText password;
+    EditText oldPassword;
     @BindView(R.id.et_pass1)
-    EditText password1;
+    EditText newPassword;
     @BindView(R.id.et_pass2)
-    EditText password2;
+    EditText confirmPassword;
 
     @OnClick({R.id.edit })
     public void editAction(View v) {
-        String oldpwd = password.getText().toString();
-        String newpwd = password1.getText().toString();
-        String confirmPwd = password2.getText().toString();
+        String oldpwd = oldPassword.getText().toString();
+        String newpwd = newPassword.getText().toString();
+        String confirmPwd = confirmPassword.getText().toString();
         if (oldpwd.isEmpty()) {
             showSuccessTip(v, "请输入旧密码");
         } else if (newpwd.isEmpty()) {

@@ -17,11 +17,11 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
         target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout
                 .class);
-        target.password = c.c(source, R.id.et_pass, "field 'password'",
+        target.oldPassword = c.c(source, R.id.et_pass, "field 'oldPassword'",
                 EditText.class);
-        target.password1 = c.c(source, R.id.et_pass1, "field 'password1'",
+        target.newPassword = c.c(source, R.id.et_pass1, "field 'newPassword'",
                 EditText.class);
-        target.password2 = c.c(source, R.id.et_pass2, "field 'password2'",
+        target.confirmPassword = c.c(source, R.id.et_pass2, "field 'confirmPassword'",
                 EditText.class);
         View view;
         view = c.b(source, R.id.edit, "method 'editAction'");

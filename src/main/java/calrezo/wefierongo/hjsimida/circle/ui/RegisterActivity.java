@@ -28,7 +28,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.et_pass)
     EditText password;
     @BindView(R.id.et_pass1)
-    EditText password1;
+    EditText confirmPassword;
 
     public static void start(Activity activity) {
         activity.startActivityForResult(new Intent(activity, RegisterActivity.class), 100);
@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity {
             showSuccessTip(v, "请输入密码");
         } else if (pwd.length() < 6) {
             showSuccessTip(v, "密码的长度不能少于6个字符");
-        } else if (!pwd.equals(password1.getText().toString())) {
+        } else if (!pwd.equals(confirmPassword.getText().toString())) {
             showSuccessTip(v, "密码不一致");
         } else {
             showLoading("正在注册...");

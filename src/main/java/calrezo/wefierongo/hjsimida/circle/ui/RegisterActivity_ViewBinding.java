@@ -17,7 +17,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         target.account = c.c(source, R.id.et_account, "field 'account'", EditText.class);
         target.password = c.c(source, R.id.et_pass, "field 'password'", EditText.class);
-        target.password1 = c.c(source, R.id.et_pass1, "field 'password1'", EditText.class);
+        target.confirmPassword = c.c(source, R.id.et_pass1, "field 'confirmPassword'", EditText.class);
         c.b(source, R.id.register, "method 'registerAction'").setOnClickListener(new b() {
             @Override
             public void a(View p0) {
