@@ -90,9 +90,9 @@ public class UserManager {
 
             request.b(ApiModel.class).a(new h.a.a.g.a<ApiModel>() {
                 @Override
-                public void e(ApiModel model_dologin) {
-                    if (model_dologin.getCode() == 200 && currentUser != null) {
-                        User tmpUser = model_dologin.getObj();
+                public void e(ApiModel response) {
+                    if (response.getCode() == 200 && currentUser != null) {
+                        User tmpUser = response.getObj();
                         tmpUser.setPassword(currentUser.getPassword());
                         UserManager.getInstance().saveUser(tmpUser);
                     }

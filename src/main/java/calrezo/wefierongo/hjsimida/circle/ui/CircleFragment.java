@@ -121,9 +121,9 @@ public class CircleFragment extends BaseFragment {
                         dismissDialog();
                         if (data.getCode() == 0) {
                             emptyView.setText("暂无数据");
-                            List<CircleModel> users = data.getData();
-                            if (users != null && users.size() > 0) {
-                                items.addAll(users);
+                            List<CircleModel> posts = data.getData();
+                            if (posts != null && posts.size() > 0) {
+                                items.addAll(posts);
                                 adapter.notifyDataSetChanged();
                             }
                             // Stop offering more pages once everything is loaded

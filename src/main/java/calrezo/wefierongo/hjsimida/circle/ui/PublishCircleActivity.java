@@ -147,12 +147,12 @@ public class PublishCircleActivity extends BaseActivity implements ItemClickList
                 public void b(List<String> permissions, boolean all) {
                     if (all) {
                         // 进入相册
-                        com.luck.picture.lib.k0 p =  l0.a(PublishCircleActivity.this).e(com.luck.picture.lib.b1.a.q());
+                        k0 picker = l0.a(PublishCircleActivity.this).e(com.luck.picture.lib.b1.a.q());
                         // The count includes the marker, so at most nine pictures can be held.
                         // With 4 pictures plus the marker the size is 5, so 5 more may be picked.
-                        p.c(10 - imagePaths.size());
-                        p.b(ImagePickerConfig.create());
-                        p.a(new com.luck.picture.lib.g1.j_2<com.luck.picture.lib.d1.a>() {
+                        picker.c(10 - imagePaths.size());
+                        picker.b(ImagePickerConfig.create());
+                        picker.a(new com.luck.picture.lib.g1.j_2<com.luck.picture.lib.d1.a>() {
                             @Override
                             public void a(List<com.luck.picture.lib.d1.a> result) {
                                 if (result != null) {
@@ -282,14 +282,14 @@ public class PublishCircleActivity extends BaseActivity implements ItemClickList
         // A size above 1 means at least one picture besides the marker. The marker is filtered out
         // so it is never uploaded.
         if(imagePaths.size() > 1){
-            ArrayList<String> imagePaths1 = new ArrayList<>();
+            ArrayList<String> pickedPaths = new ArrayList<>();
             for(String path : imagePaths){
                 if (!path.equals("item_add")) {
-                    imagePaths1.add(path);
+                    pickedPaths.add(path);
                 }
             }
 
-            OssUploader.getInstance().upload(imagePaths1, new UploadCallback() {
+            OssUploader.getInstance().upload(pickedPaths, new UploadCallback() {
                 @Override
                 public void onResult(Object path) {
                     // A null result counts as upload failure. On that path the dialog is dismissed
