@@ -35,9 +35,9 @@ public class CircleAdapter extends g.b.a.a.a.a<CircleModel, BaseViewHolder> {
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(n(), 3));
-            int w = e_2.a(n(), 11);
+            int space = e_2.a(n(), 11);
             if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new SpaceItemDecoration(3, w, w));
+                recyclerView.addItemDecoration(new SpaceItemDecoration(3, space, space));
             }
             recyclerView.setAdapter(new ImageAdapter(photos));
         }
