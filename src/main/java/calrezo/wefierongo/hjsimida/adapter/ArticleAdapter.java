@@ -1,7 +1,5 @@
 package calrezo.wefierongo.hjsimida.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import calrezo.wefierongo.hjsimida.R;
@@ -15,7 +13,7 @@ public class ArticleAdapter extends g.b.a.a.a.a<ZixunEntity, BaseViewHolder> {
 
     @Override
     protected void g(BaseViewHolder holder, ZixunEntity item) {
-        com.bumptech.glide.b.u(n()).u(item.getImage()).T(R.drawable.placeholder).s0((ImageView) holder.getView(R.id.iv));
+        com.bumptech.glide.b.u(n()).u(item.getImage()).T(R.drawable.placeholder).s0(holder.getView(R.id.iv));
         holder.setText(R.id.title, item.getTitle());
         holder.setText(R.id.tvDes, item.getDesString());
     }

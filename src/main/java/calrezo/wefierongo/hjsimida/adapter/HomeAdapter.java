@@ -1,7 +1,5 @@
 package calrezo.wefierongo.hjsimida.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import calrezo.wefierongo.hjsimida.R;
@@ -19,6 +17,6 @@ public class HomeAdapter extends g.b.a.a.a.a<HomeModel, BaseViewHolder> {
         holder.setText(R.id.title1, item.title);
         holder.setText(R.id.title2, item.desString);
 
-        com.bumptech.glide.b.u(n()).u(item.img).T(R.drawable.placeholder).s0((ImageView) holder.getView(R.id.img));
+        com.bumptech.glide.b.u(n()).u(item.img).T(R.drawable.placeholder).s0(holder.getView(R.id.img));
     }
 }

@@ -1,7 +1,5 @@
 package calrezo.wefierongo.hjsimida.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import calrezo.wefierongo.hjsimida.R;
@@ -15,6 +13,6 @@ public class TabAdapter extends g.b.a.a.a.a<String, BaseViewHolder> {
 
     @Override
     protected void g(BaseViewHolder holder, String item) {
-        com.bumptech.glide.b.u(n()).u(item).T(R.drawable.placeholder).s0((ImageView) holder.getView(R.id.img));
+        com.bumptech.glide.b.u(n()).u(item).T(R.drawable.placeholder).s0(holder.getView(R.id.img));
     }
 }

@@ -1,7 +1,5 @@
 package calrezo.wefierongo.hjsimida.util.circle;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import calrezo.wefierongo.hjsimida.R;
@@ -17,6 +15,6 @@ public class ImageAdapter extends g.b.a.a.a.a<String, BaseViewHolder> {
     @Override
     protected void g(BaseViewHolder holder, String item) {
         item = OssManager.getInstance().getUrl(item);
-        com.bumptech.glide.b.u(n()).u(item).T(R.drawable.placeholder).s0((ImageView) holder.getView(R.id.img));
+        com.bumptech.glide.b.u(n()).u(item).T(R.drawable.placeholder).s0(holder.getView(R.id.img));
     }
 }
