@@ -1,11 +1,11 @@
 package calrezo.wefierongo.hjsimida;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,28 +41,17 @@ public class AdaptersTest extends AppTestBase {
         ArticleAdapter articles = new ArticleAdapter();
         articles.o().add(new ZixunEntity("article title", "article text", image));
 
+        // Each row shows the placeholder as it is bound, before the looper runs (the next row's setup runs it).
         RecyclerView homeRow = show(new HomeAdapter(Collections.singletonList(home)));
-        RecyclerView tabRow = show(new TabAdapter(Arrays.asList(image)));
+        ImageView homeImage = placeholderShown(homeRow, R.id.img);
+        ImageView tabImage = placeholderShown(show(new TabAdapter(Arrays.asList(image))), R.id.img);
         RecyclerView articleRow = show(articles);
+        ImageView articleImage = placeholderShown(articleRow, R.id.iv);
         assertEquals("home title", text(homeRow, R.id.title1));
         assertEquals("home text", text(homeRow, R.id.title2));
         assertEquals("article title", text(articleRow, R.id.title));
         assertEquals("article text", text(articleRow, R.id.tvDes));
-
-        ImageView[] images = {img(homeRow, R.id.img), img(tabRow, R.id.img), img(articleRow, R.id.iv)};
-        Drawable[] placeholders = new Drawable[images.length];
-        for (int i = 0; i < images.length; i++) {
-            placeholders[i] = images[i].getDrawable();
-            assertNotNull(placeholders[i]);
-        }
-        await(() -> {
-            for (int i = 0; i < images.length; i++) {
-                if (images[i].getDrawable() == placeholders[i]) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        await(() -> !isPlaceholder(homeImage) && !isPlaceholder(tabImage) && !isPlaceholder(articleImage));
     }
 
     private static RecyclerView show(RecyclerView.Adapter<?> adapter) {
@@ -80,8 +69,14 @@ public class AdaptersTest extends AppTestBase {
         return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
     }
 
-    private static ImageView img(RecyclerView list, int id) {
-        return list.getChildAt(0).findViewById(id);
+    private static ImageView placeholderShown(RecyclerView list, int id) {
+        ImageView image = list.getChildAt(0).findViewById(id);
+        assertTrue(isPlaceholder(image));
+        return image;
+    }
+
+    private static boolean isPlaceholder(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.placeholder;
     }
 
     /** Stores a small picture on the server. */
