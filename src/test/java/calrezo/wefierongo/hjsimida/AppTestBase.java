@@ -112,6 +112,11 @@ public abstract class AppTestBase {
         call("api/doregister", "appid", "YOUR_APP_ID", "username", name, "pwd", Md5Util.md5(password));
     }
 
+    /** Saves a post through the API, as another client would. */
+    protected void savePost(Object userId, String content, String name, String imgs) throws Exception {
+        call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", userId, "content", content, "name", name, "imgs", imgs);
+    }
+
     /** All texts shown in the latest dialog, joined. */
     protected static String latestDialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -15,14 +15,10 @@ import calrezo.wefierongo.hjsimida.activty.MainActivity;
 /** The feed's pages (a failed one asked again), rebound rows, no more data, the retry view; a like in the feed. */
 public class FeedTest extends AppTestBase {
 
-    private void post(int n) throws Exception {
-        call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", 1, "content", "post " + n, "name", "ann", "imgs", "a.png");
-    }
-
     @Test
     public void pagesOf20ThenNoMore() throws Exception {
         for (int i = 1; i <= 40; i++) {
-            post(i);
+            savePost(1, "post " + i, "ann", "a.png");
         }
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = a.findViewById(R.id.list);
@@ -30,7 +26,7 @@ public class FeedTest extends AppTestBase {
         pullUpFailingFirst(list);
         await(() -> list.getAdapter().getItemCount() == 40);
         assertPhotoSpacingAddedOnce(list);
-        post(41);
+        savePost(1, "post 41", "ann", "a.png");
         pullUp(list);
         Thread.sleep(500);
         await(() -> true);
@@ -39,7 +35,7 @@ public class FeedTest extends AppTestBase {
 
     @Test
     public void serverDownShowsRetryAndTapReloads() throws Exception {
-        post(1);
+        savePost(1, "post 1", "ann", "a.png");
         System.setProperty("server.url", "http://127.0.0.1:1/");
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         TextView empty = (TextView) ((RecyclerView) a.findViewById(R.id.list)).getChildAt(0);
@@ -51,7 +47,7 @@ public class FeedTest extends AppTestBase {
 
     @Test
     public void likeRaisesCount() throws Exception {
-        post(1);
+        savePost(1, "post 1", "ann", "a.png");
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         await(() -> a.findViewById(R.id.zan) != null);
         TextView zan = a.findViewById(R.id.zan);

@@ -16,8 +16,8 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void showsFeedAndAsksForLoginWhenLoggedOut() throws Exception {
         register("ann", "secret1");
-        call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", 1, "content", "first post", "name", "ann", "imgs", "");
-        call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", 1, "content", "second post", "name", "ann", "imgs", "");
+        savePost(1, "first post", "ann", "");
+        savePost(1, "second post", "ann", "");
 
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         await(() -> texts(activity.getWindow().getDecorView()).contains("first post"));

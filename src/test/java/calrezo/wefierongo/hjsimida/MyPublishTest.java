@@ -45,7 +45,7 @@ public class MyPublishTest extends AppTestBase {
         register("ann", "secret1");
         register("bob", "secret2");
         for (String[] p : new String[][]{{"1", "a1"}, {"2", "b1"}, {"1", "a2"}}) {
-            call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", p[0], "content", p[1], "name", "x", "imgs", "");
+            savePost(p[0], p[1], "x", "");
         }
         logInAnn();
         MyPublishActivity a = Robolectric.setupActivity(MyPublishActivity.class);
@@ -81,7 +81,7 @@ public class MyPublishTest extends AppTestBase {
     public void failedPageIsAskedAgainAndRowsRebindOnce() throws Exception {
         register("ann", "secret1");
         for (int i = 1; i <= 21; i++) {
-            call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", 1, "content", "mine " + i, "name", "x", "imgs", "a.png");
+            savePost(1, "mine " + i, "x", "a.png");
         }
         logInAnn();
         RecyclerView list = Robolectric.setupActivity(MyPublishActivity.class).findViewById(R.id.list);

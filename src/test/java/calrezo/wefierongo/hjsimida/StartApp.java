@@ -26,8 +26,8 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         register("demo", "demo123");
-        call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", 1, "content", "大家好，欢迎来到社区！", "name", "demo", "imgs", "");
-        call("api/saveStreet", "appid", "YOUR_APP_ID", "userId", 1, "content", "今天天气很好", "name", "demo", "imgs", "");
+        savePost(1, "大家好，欢迎来到社区！", "demo", "");
+        savePost(1, "今天天气很好", "demo", "");
 
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         RecyclerView feed = activity.findViewById(R.id.list);
